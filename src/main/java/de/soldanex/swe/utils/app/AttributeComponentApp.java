@@ -9,7 +9,7 @@ import de.soldanex.swe.utils.gui.AttributeElement.ActionType;
 import de.soldanex.swe.utils.gui.AttributeElement.FormatType;
 import de.soldanex.swe.utils.gui.AttributeElement.ModificationType;
 import de.soldanex.swe.utils.model.Attribute;
-import de.soldanex.swe.utils.model.PersonWithAttributes;
+import de.soldanex.swe.utils.model.PersonWithEnumAttributes;
 import de.soldanex.swe.utils.util.AppLogger;
 import de.soldanex.swe.utils.util.IAppLogger;
 import de.soldanex.swe.utils.util.IPropertyManager;
@@ -97,7 +97,7 @@ public class AttributeComponentApp implements IGUIEventListener
       propManager.addProperties(AttributeElement.getConfigurableProperties(AttributeElement.class));
     }
     
-  	PersonWithAttributes willi = new PersonWithAttributes("Willi-1", "Willi", "Bald", "Hausmeister", 170, true);
+  	PersonWithEnumAttributes willi = new PersonWithEnumAttributes("Willi-1", "Willi", "Bald", "Hausmeister", 170, true);
   	
   	
   	List<Attribute> atts = willi.getAttributes();

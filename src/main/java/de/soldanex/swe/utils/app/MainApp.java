@@ -12,7 +12,7 @@ import de.soldanex.swe.utils.gui.SimpleTextComponent;
 import de.soldanex.swe.utils.gui.SlideshowComponent;
 import de.soldanex.swe.utils.model.IDepictable;
 import de.soldanex.swe.utils.model.ImageElement;
-import de.soldanex.swe.utils.model.Person;
+import de.soldanex.swe.utils.model.PersonWithEnumAttributes;
 import de.soldanex.swe.utils.util.ImageLoader;
 
 import java.awt.BorderLayout;
@@ -179,13 +179,13 @@ public class MainApp {
       // returned and shown. So the list appears inside it, with the buttons to the SOUTH.
       ButtonComponent buttonComp = ButtonComponent.builder("BC_SLC").title("Irgendein Titel").buttonElements(btns).embeddedComponent(lc).position(ButtonComponent.Position.SOUTH).build();
 
-      elems.add(new Person("Willi", "Bald"));
-      elems.add(new Person("Emil", "Nolde"));
-      elems.add(new Person("Fritz", "Hauser"));
-      elems.add(new Person("Anna", "Konda"));
-      elems.add(new Person("Fritz", "Walter"));
-      elems.add(new Person("Georg", "Hauser"));
-      elems.add(new Person("Fridolin", "Wackernagel"));
+      elems.add(new PersonWithEnumAttributes("Willi", "Bald"));
+      elems.add(new PersonWithEnumAttributes("Emil", "Nolde"));
+      elems.add(new PersonWithEnumAttributes("Fritz", "Hauser"));
+      elems.add(new PersonWithEnumAttributes("Anna", "Konda"));
+      elems.add(new PersonWithEnumAttributes("Fritz", "Walter"));
+      elems.add(new PersonWithEnumAttributes("Georg", "Hauser"));
+      elems.add(new PersonWithEnumAttributes("Fridolin", "Wackernagel"));
 
       // fuege den Listener hinzu
       lc.addObserver(new Observer());

@@ -6,7 +6,7 @@ import de.soldanex.swe.utils.gui.AttributeComponent;
 import de.soldanex.swe.utils.gui.ListComponentCellRenderer;
 import de.soldanex.swe.utils.gui.SimpleListComponent;
 import de.soldanex.swe.utils.model.IDepictable;
-import de.soldanex.swe.utils.model.Person;
+import de.soldanex.swe.utils.model.PersonWithEnumAttributes;
 import de.soldanex.swe.utils.util.AppLogger;
 import de.soldanex.swe.utils.util.IAppLogger;
 import de.soldanex.swe.utils.util.IPropertyManager;
@@ -104,14 +104,14 @@ public class SimpleListComponentApp implements IGUIEventListener {
 				.selectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION).build();
 
 		List<IDepictable> elems = new ArrayList<>();
-		elems.add(new Person("Willi", "Bald"));
-		elems.add(new Person("Emil", "Nolde"));
-		elems.add(new Person("Fritz", "Hauser"));
-		elems.add(new Person("Anna", "Konda"));
-		elems.add(new Person("Fritz", "Walter"));
-		elems.add(new Person("Georg", "Hauser"));
-		elems.add(new Person("Fridolin", "Wackernagel"));
-		elems.add(new Person("Franz", "Branntwein"));
+		elems.add(new PersonWithEnumAttributes("Willi", "Bald"));
+		elems.add(new PersonWithEnumAttributes("Emil", "Nolde"));
+		elems.add(new PersonWithEnumAttributes("Fritz", "Hauser"));
+		elems.add(new PersonWithEnumAttributes("Anna", "Konda"));
+		elems.add(new PersonWithEnumAttributes("Fritz", "Walter"));
+		elems.add(new PersonWithEnumAttributes("Georg", "Hauser"));
+		elems.add(new PersonWithEnumAttributes("Fridolin", "Wackernagel"));
+		elems.add(new PersonWithEnumAttributes("Franz", "Branntwein"));
 		lc.setListElements(elems);
 		// select elements
 		lc.selectElements(new int[]{3, 5, 7});

@@ -6,7 +6,7 @@ import de.soldanex.swe.utils.gui.ColorTableCellRenderer;
 import de.soldanex.swe.utils.gui.SimpleTableComponent;
 import de.soldanex.swe.utils.model.Attribute;
 import de.soldanex.swe.utils.model.IDepictable;
-import de.soldanex.swe.utils.model.PersonWithAttributes;
+import de.soldanex.swe.utils.model.PersonWithEnumAttributes;
 import de.soldanex.swe.utils.util.IPropertyManager;
 
 import java.awt.BorderLayout;
@@ -97,14 +97,14 @@ public class SimpleTableComponentApp implements IGUIEventListener {
 	 */
 	public static SimpleTableComponent createSimpleTableComponent(String id, IPropertyManager propManager) {
 		// Three people, each becoming one table row.
-		PersonWithAttributes[] persons = {new PersonWithAttributes(null, "Willi", "Bald", "Schreiner", 180, true),
-			new PersonWithAttributes(null, "Anna", "Conda", "Tierpflegerin", 167, false),
-			new PersonWithAttributes(null, "Franz", "Branntwein", "Winzer", 179, true)};
-		String[] names = PersonWithAttributes.getAttributeNames(true);
+		PersonWithEnumAttributes[] persons = {new PersonWithEnumAttributes(null, "Willi", "Bald", "Schreiner", 180, true),
+			new PersonWithEnumAttributes(null, "Anna", "Conda", "Tierpflegerin", 167, false),
+			new PersonWithEnumAttributes(null, "Franz", "Branntwein", "Winzer", 179, true)};
+		String[] names = PersonWithEnumAttributes.Attributes.getAllVisibleAttributeNames();
 		Vector<Vector<Attribute>> data = new Vector<>();
 		for (int i = 0; i < persons.length; i++) {
 			// Only visible attributes are kept. Each person becomes one row Vector, and its values
-			// line up with the column names from getAttributeNames(true).
+			// line up with the column names from getAllVisibleAttributeNames().
 			data.add(new Vector<Attribute>(Attribute.filterVisibleAttributes(persons[i].getAttributes())));
 		}
 
@@ -129,10 +129,10 @@ public class SimpleTableComponentApp implements IGUIEventListener {
 	 */
 	public static SimpleTableComponent createSimpleTableComponentWithDepictables(String id, IPropertyManager propManager) {
   		List<IDepictable> depictables = new ArrayList<>();
-		depictables.add(new PersonWithAttributes(null, "Willi", "Bald", "Schreiner", 180, true));
-		depictables.add(new PersonWithAttributes(null, "Anna", "Conda", "Tierpflegerin", 167, false));
-		depictables.add(new PersonWithAttributes(null, "Franz", "Branntwein", "Winzer", 179, true));
-		String[] names = PersonWithAttributes.getAttributeNames(true);
+		depictables.add(new PersonWithEnumAttributes(null, "Willi", "Bald", "Schreiner", 180, true));
+		depictables.add(new PersonWithEnumAttributes(null, "Anna", "Conda", "Tierpflegerin", 167, false));
+		depictables.add(new PersonWithEnumAttributes(null, "Franz", "Branntwein", "Winzer", 179, true));
+		String[] names = PersonWithEnumAttributes.Attributes.getAllVisibleAttributeNames();
 
 		// Same settings as createSimpleTableComponent, except the rows are IDepictable objects and
 		// the cells are editable. Selections here arrive as ROW_SELECTED or

@@ -260,7 +260,7 @@ public class PersonWithEnumAttributes implements IDepictable {
 
 	@Override
 	public Attribute[] getAttributeArray() {
-		return null;
+		return getAttributes().toArray(new Attribute[0]);
 	}
 
 } // of class PersonWithEnumAttributes
