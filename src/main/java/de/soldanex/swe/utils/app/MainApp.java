@@ -18,7 +18,6 @@ import de.soldanex.swe.utils.util.ImageLoader;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Font;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -120,9 +119,9 @@ public class MainApp {
   private static JComponent createButtonComponent(String orientation) {
     // "Checkbox 1" starts selected. Both checkboxes are built with inGroup().
     ButtonElement[] btns = new ButtonElement[]{
-            ButtonElement.builder("Button A").type(ButtonElement.Type.BUTTON).build(),
-                  ButtonElement.builder("Checkbox 1").type(ButtonElement.Type.CHECKBOX).inGroup().select(true).build(),
-                  ButtonElement.builder("Checkbox 2").type(ButtonElement.Type.CHECKBOX).inGroup().build(),
+            ButtonElement.builder("Button A").buttonText("Button A").type(ButtonElement.Type.BUTTON).build(),
+                  ButtonElement.builder("Checkbox 1").buttonText("Checkbox 1").type(ButtonElement.Type.CHECKBOX).inGroup().select(true).build(),
+                  ButtonElement.builder("Checkbox 2").buttonText("Checkbox 2").type(ButtonElement.Type.CHECKBOX).inGroup().build(),
     };
 
     // A switch on a null String throws NullPointerException, so a missing -o is mapped to ""
@@ -170,9 +169,9 @@ public class MainApp {
           .build();
 
       ButtonElement[] btns = new ButtonElement[]{
-          ButtonElement.builder("Button A").type(ButtonElement.Type.BUTTON).build(),
-          ButtonElement.builder("Checkbox 1").type(ButtonElement.Type.CHECKBOX).inGroup().select(true).build(),
-          ButtonElement.builder("Checkbox 2").type(ButtonElement.Type.CHECKBOX).inGroup().build(),
+          ButtonElement.builder("Button A").buttonText("Button A").type(ButtonElement.Type.BUTTON).build(),
+          ButtonElement.builder("Checkbox 1").buttonText("Checkbox 1").type(ButtonElement.Type.CHECKBOX).inGroup().select(true).build(),
+          ButtonElement.builder("Checkbox 2").buttonText("Checkbox 2").type(ButtonElement.Type.CHECKBOX).inGroup().build(),
       };
 
       // The list is embedded in the button component, and the button component is what gets
@@ -213,12 +212,8 @@ public class MainApp {
       System.out.println("Sie koennen auch den Pfad zu Bildern angeben! (=> java -jar yyyy-mm-dd_SWE-Utils.jar pfadZuBildern ");
     }
 
-    // An IOException from ComponentTest is only printed; main carries on and returns.
-    try {
-      new ComponentTest(path);
-    } catch (IOException e) {
-      e.printStackTrace();
-    }
+    // started as by its own main, which sets up the property manager and prints any exception
+    ComponentTest.main(new String[] { path });
   }
 
   /**
@@ -241,14 +236,15 @@ public class MainApp {
     // exactly: 2+1+2+1+4 = 10.
     AttributeElement[] attElems = new AttributeElement[]{
             AttributeElement.builder("Datum:")
+                    .labelName("Datum")
                     .actionType(AttributeElement.ActionType.NONE)
                     .modificationType(AttributeElement.ModificationType.DIRECT)
                     .mandatory(true).maxLength(10).allowedChars("0123456789.-")
                     .toolTip("<html>(Ein dreizeiliger Tool Tip Text)<br>Datum in der Form dd.mm.yyyy<br>eingeben</html>")
                     .build(),
-            AttributeElement.builder("Katze:").value("Maunz").actionType(AttributeElement.ActionType.NONE).modificationType(AttributeElement.ModificationType.NONE).build(),
-            AttributeElement.builder("Hund:").value("Bello").actionType(AttributeElement.ActionType.BUTTON).modificationType(AttributeElement.ModificationType.INTERACTIVE).data("setzen").build(),
-            AttributeElement.builder("Maus:").value("Micky").actionType(AttributeElement.ActionType.NONE).modificationType(AttributeElement.ModificationType.DIRECT).build()
+            AttributeElement.builder("Katze:").labelName("Katze").value("Maunz").actionType(AttributeElement.ActionType.NONE).modificationType(AttributeElement.ModificationType.NONE).build(),
+            AttributeElement.builder("Hund:").labelName("Hund").value("Bello").actionType(AttributeElement.ActionType.BUTTON).modificationType(AttributeElement.ModificationType.INTERACTIVE).data("setzen").build(),
+            AttributeElement.builder("Maus:").labelName("Maus").value("Micky").actionType(AttributeElement.ActionType.NONE).modificationType(AttributeElement.ModificationType.DIRECT).build()
     };
 
     AttributeComponent mic = null;
