@@ -287,11 +287,12 @@ public class AttributeElement extends ObservableComponent {
         DATE(new DateTimeFormatterBuilder().appendPattern(AttributeElement.Properties.DATE_FORMAT.getPropertyDefaultValue()).
                 toFormatter(Locale.GERMANY).toFormat(), "0123456789.-"),
         /**
-         * FLOAT and INTEGER use German grouping, so 1234567 is shown as "1.234.567"; the "." in
-         * the INTEGER charset lets such text be typed. PERCENT and CURRENCY use the JVM default
-         * locale.
+         * INTEGER uses German grouping, so 1234567 is shown as "1.234.567"; the "." in the
+         * INTEGER charset lets such text be typed. FLOAT uses the US format, whose decimal point
+         * "." is in CHARSET_FLOAT, so 3.14 is shown as "3.14". PERCENT and CURRENCY use the JVM
+         * default locale.
          */
-        FLOAT(NumberFormat.getNumberInstance(Locale.GERMANY), "0123456789+-."),
+        FLOAT(NumberFormat.getNumberInstance(Locale.US), "0123456789+-."),
         PERCENT(NumberFormat.getPercentInstance(), "0123456789+-."),
         CURRENCY(NumberFormat.getCurrencyInstance(), "0123456789+-."),
         INTEGER(NumberFormat.getIntegerInstance(Locale.GERMANY), "0123456789-.");
