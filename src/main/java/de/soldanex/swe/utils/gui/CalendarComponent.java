@@ -585,6 +585,8 @@ public class CalendarComponent extends ObservableComponent implements ActionList
             colLabelForeground = GUIConstants.createColor(Properties.LABEL_FOREGROUND_COLOR.getPropertyDefaultValue());
             colBtnBackground = GUIConstants.createColor(Properties.BTN_BACKGROUND_COLOR.getPropertyDefaultValue());
             colBtnForeGround = GUIConstants.createColor(Properties.BTN_FOREGROUND_COLOR.getPropertyDefaultValue());
+            btnFont = GUIConstants.createFont(Properties.BTN_FONT.getPropertyDefaultValue());
+            labelFont = GUIConstants.createFont(Properties.LABEL_FONT.getPropertyDefaultValue());
         }
     }
 

@@ -359,6 +359,8 @@ public class SimpleTableComponent extends ObservableComponent {
 
 			// Zeilennummer prüfen (keine Nummer bei Abwahl der Zeile)
 			if (row >= 0) {
+				// the view row differs from the model row once the table is sorted
+				row = this.table.convertRowIndexToModel (row);
 				Vector<Attribute> rowAtts = this.commonAttributes.dataAs2DVector.get (row);
 
 				// Entweder zur ausgewählten Tabellenzeile das IDepictable zurückliefern ...
@@ -395,7 +397,7 @@ public class SimpleTableComponent extends ObservableComponent {
 				for (int iSel : selRows) {
 					// The objects are handed out as they were mapped; unlike single selection, row
 					// values are not copied back into them first.
-					selectedDepicts.add (this.depictableElements.get (iSel));
+					selectedDepicts.add (this.depictableElements.get (this.table.convertRowIndexToModel (iSel)));
 				}
 
 				fireGUIEvent (new GUIEvent (this, Commands.MULTIPLE_ROWS_SELECTED, selectedDepicts));
@@ -408,7 +410,7 @@ public class SimpleTableComponent extends ObservableComponent {
 
 				// Gesamtes Array mit denen aus dem Vector befüllen
 				for (int i = 0; i < selRows.length; i++) {
-					Vector<Attribute> rowAtts = this.commonAttributes.dataAs2DVector.get (selRows[i]);
+					Vector<Attribute> rowAtts = this.commonAttributes.dataAs2DVector.get (this.table.convertRowIndexToModel (selRows[i]));
 					selectedRows[i] = rowAtts.toArray (new Attribute[rowAtts.size ()]);
 				}
 

@@ -73,7 +73,8 @@ public class ImageLoader {
 						return true;
 					}
 				}
-				return false;
+				// sub-directories pass, so that descend can reach them
+				return new File(dir, name).isDirectory();
 			}
 		};
 

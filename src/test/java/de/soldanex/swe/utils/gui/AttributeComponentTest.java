@@ -1,17 +1,61 @@
 package de.soldanex.swe.utils.gui;
 
+import static de.soldanex.swe.utils.SwingSearch.find;
 import static de.soldanex.swe.utils.SwingSearch.findAll;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import de.soldanex.swe.utils.app.AttributeComponentApp;
+import de.soldanex.swe.utils.event.GUIEvent;
+import de.soldanex.swe.utils.event.IGUIEventListener;
 import de.soldanex.swe.utils.event.UpdateEvent;
+import de.soldanex.swe.utils.gui.AttributeElement.ActionType;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import javax.swing.JComboBox;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
 class AttributeComponentTest {
+
+	@Test
+	void personFormShowsTheAttributeValues() {
+		AttributeComponent ac = AttributeComponentApp.createAttributeComponent("AC", null);
+		assertArrayEquals(new String[] { "Willi-1", "Willi", "Bald", "170", "Hausmeister", "true", "3.14" }, ac.getAttributeValuesAsArray());
+	}
+
+	@Test
+	void mandatoryCheckSelectionsEnableAndClear() {
+		AttributeElement datum = AttributeElement.builder("Datum").labelName("Datum").mandatory(true).build();
+		AttributeElement futter = AttributeElement.builder("Futter").labelName("Futter").actionType(ActionType.COMBOBOX)
+				.data(new String[] { "Gras", "Moehren" }).build();
+		AttributeComponent ac = AttributeComponent.builder("AC").attributeElements(new AttributeElement[] { datum, futter }).build();
+		List<GUIEvent> events = new ArrayList<>();
+		ac.addObserver((IGUIEventListener) events::add);
+
+		assertArrayEquals(new String[] { "Datum" }, ac.validateMandatoryAttributeValues());
+		assertSame(AttributeComponent.Commands.VALUES_VALIDATED, events.get(0).getCmd());
+		assertArrayEquals(new String[] { "Datum" }, (String[]) events.get(0).getData());
+		datum.setValue("31.01.2019");
+		assertEquals(0, ac.validateMandatoryAttributeValues().length);
+
+		find(futter, JComboBox.class).setSelectedItem("Moehren");
+		GUIEvent last = events.get(events.size() - 1);
+		assertSame(AttributeComponent.Commands.SELECTION_CHANGED, last.getCmd());
+		assertSame(futter, last.getData());
+		assertEquals(Map.of("Datum", "31.01.2019", "Futter", "Moehren"), ac.getAttributeValuesAsMap());
+
+		ac.setEnabled(false);
+		assertFalse(find(datum, JTextField.class).isEnabled());
+		ac.clearValues();
+		assertEquals("", datum.getValue());
+	}
 
 	@Test
 	void updateEventReplacesTheElements() {
