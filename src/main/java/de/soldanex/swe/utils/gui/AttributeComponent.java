@@ -185,7 +185,7 @@ public class AttributeComponent extends ObservableComponent implements IGUIEvent
 		
 		for (AttributeElement ae : attributeElementArray)
 		{
-			ae.setTextFieldBGColor(txtFldTextColor);
+			ae.setTextFieldTextColor(txtFldTextColor);
 		}		
 	}
 	
@@ -318,13 +318,13 @@ public class AttributeComponent extends ObservableComponent implements IGUIEvent
         // The scroll-pane choice is made again for the new length. For example, if the field
         // height were 20 and the minimum 100, six elements (120) get a scroll pane but five (100)
         // do not.
+        if (scrpnMain != null) this.remove(scrpnMain);	// remove existing scrollpane (main panel is removed with it)
+        this.remove(pnlMain);	// remove existing panel, if shown without scrollpane
         if (showScrollpane && attributeElementArray.length * DEFAULT_TXTFLD_HEIGHT > minScrollpaneSize) {    	
-        	this.remove(scrpnMain);	// remove existing scrollpane (main panel is removed with it)
         	pnlMain = createMainPanel();	// and back with the new elements
         	scrpnMain = new JScrollPane(pnlMain);	// and add it again to the layout
         	this.add(scrpnMain, BorderLayout.CENTER);	// and add to the comp, too
         } else {
-        	this.remove(pnlMain);	// remove existing panel with the existing elements
         	pnlMain = createMainPanel();	// and back with the new elements
             this.add(pnlMain);	// and add it again to the layout
         }

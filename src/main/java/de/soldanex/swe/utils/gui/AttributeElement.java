@@ -340,13 +340,13 @@ public class AttributeElement extends ObservableComponent {
         }
 
         /**
-         * Only INTEGER and FLOAT are converted. Integer.valueOf and Float.valueOf throw
-         * NumberFormatException on text that is not a plain number, such as "" or, for INTEGER,
-         * the grouped "1.234". All other types return the text unchanged.
+         * Only INTEGER and FLOAT are converted. The "." grouping of INTEGER, as in "1.234", is
+         * dropped first; Integer.valueOf and Float.valueOf throw NumberFormatException on text
+         * that is not a number, such as "". All other types return the text unchanged.
          */
         public Object getFormattedValue(String value) {
             if (this == INTEGER) {
-                return Integer.valueOf(value);
+                return Integer.valueOf(value.replace(".", ""));
             } else if (this == FLOAT) {
                 return Float.valueOf(value);
             } else {
@@ -718,8 +718,7 @@ public class AttributeElement extends ObservableComponent {
                 commonAttributes.actionElementBGColor = GUIConstants.createColor(f);
             }
 
-            // The text field margins are read under the GUIInsets.DEFAULT_INSETS key.
-            if ((f = propMgr.getProperty(GUIInsets.DEFAULT_INSETS.getPropertyName())) != null) {
+            if ((f = propMgr.getProperty(Properties.INSETS.getPropertyName())) != null) {
                 commonAttributes.insets = GUIConstants.createInsets(f);
             }
             if ((f = propMgr.getProperty(Properties.DATE_FORMAT.getPropertyName())) != null) {
@@ -832,7 +831,7 @@ public class AttributeElement extends ObservableComponent {
             // create TextField
             if (commonAttributes.actionType == ActionType.NONE && commonAttributes.formatType == FormatType.TEXT) {
                 // standard format for text -> not empty format needed!
-                extTxtField = new TextField("", commonAttributes.formatType.defaultCharacterSet,
+                extTxtField = new TextField("", commonAttributes.allowedChars,
                         commonAttributes.maxLength);
             } else {
                 extTxtField = new JFormattedTextField(this.commonAttributes.formatType.getFormat());
@@ -841,11 +840,13 @@ public class AttributeElement extends ObservableComponent {
                     commonAttributes.allowedChars = AttributeElement.CHARSET_NUMBER;
                 } else if (commonAttributes.formatType == FormatType.FLOAT) {
                     commonAttributes.allowedChars = AttributeElement.CHARSET_FLOAT;
+                } else if (commonAttributes.formatType == FormatType.PERCENT || commonAttributes.formatType == FormatType.CURRENCY) {
+                    // the signs and separators the format writes, e.g. "-123.450,00 %"
+                    commonAttributes.allowedChars = AttributeElement.CHARSET_FLOAT + commonAttributes.formatType.getFormat().format(-1234.5);
                 }
-                // The plain TEXT field created above takes its characters from the format type;
-                // this one filters with allowedChars. For INTEGER and FLOAT that value was just
-                // replaced by the fixed number charsets, so allowedChars from the builder applies
-                // only to the other types.
+                // Both text fields filter with allowedChars. For INTEGER, FLOAT, PERCENT and
+                // CURRENCY that value was just replaced by the charsets of their formats, so
+                // allowedChars from the builder applies only to TEXT and DATE.
                 extTxtField = new TextField("", commonAttributes.allowedChars, commonAttributes.maxLength,
                         commonAttributes.formatType.getFormat());
             }
@@ -918,20 +919,23 @@ public class AttributeElement extends ObservableComponent {
                                 e1.printStackTrace();
                             }
                         }
-                        // For TEXT and INTEGER the typed character is inserted by hand at the
-                        // caret and the event is consumed, so the default key handling does not
-                        // insert it a second time. The Enter character (10) reaches this point
-                        // too, but it is in neither charset and the filter drops it.
+                        // For TEXT and INTEGER the typed character replaces the selection and is
+                        // inserted by hand at the caret; the event is consumed, so the default key
+                        // handling does not insert it a second time. The Enter character (10)
+                        // reaches this point too, but it is in neither charset and the filter
+                        // drops it.
                         if (commonAttributes.formatType == FormatType.TEXT) {
                             // The cast holds because both creation branches in initUI end with a
                             // TextField instance.
                             TextField tf = (TextField) extTxtField;
+                            if (commonAttributes.allowedChars.indexOf(e.getKeyChar()) >= 0) tf.replaceSelection("");
                             tf.insertString(tf.getCaretPosition(),
                                     e.getKeyChar() + "");
                             e.consume();
                         } else if (commonAttributes.formatType == FormatType.INTEGER) {
                             // TODO for date?
                             TextField tf = (TextField) extTxtField;
+                            if (commonAttributes.allowedChars.indexOf(e.getKeyChar()) >= 0) tf.replaceSelection("");
                             tf.insertString(tf.getCaretPosition(),
                                     e.getKeyChar() + "");
                             e.consume();
@@ -1076,9 +1080,9 @@ public class AttributeElement extends ObservableComponent {
                 extTxtField.setText(value);
             } else {
                 if (commonAttributes.formatType == FormatType.INTEGER) {
-                    // parseInt, parseFloat and parseDouble throw NumberFormatException on empty or
-                    // non-numeric text; nothing is caught here.
-                    extTxtField.setValue(Integer.parseInt(value));
+                    // The conversions throw NumberFormatException on empty or non-numeric text;
+                    // nothing is caught here.
+                    extTxtField.setValue(commonAttributes.formatType.getFormattedValue(value));
                 } else if (commonAttributes.formatType == FormatType.FLOAT) {
                     extTxtField.setValue(Float.parseFloat(value));
                 } else if (commonAttributes.formatType == FormatType.PERCENT) {
@@ -1099,7 +1103,7 @@ public class AttributeElement extends ObservableComponent {
                         extTxtField.setValue(LocalDateTime.now());
                     }
                 } else {
-                    extTxtField.setText(commonAttributes.formatType.getFormat().format(value));
+                    extTxtField.setText(commonAttributes.formatType.getFormat().format(Double.parseDouble(value)));
                 }
             }
         }
@@ -1467,7 +1471,7 @@ public class AttributeElement extends ObservableComponent {
             attElement.initUI();
             attElement.setProperties();
 
-            // For INTEGER, FLOAT and PERCENT the initial value must parse as a number; the default
+            // For INTEGER, FLOAT, PERCENT and CURRENCY the initial value must parse as a number; the default
             // value "" throws NumberFormatException, so such elements need value(...) or
             // attribute(...).
             attElement.setValue(commonAttributes.value);
@@ -2010,6 +2014,11 @@ public class AttributeElement extends ObservableComponent {
                     }
                 }
             }
+            // Input beyond the maximum length is dropped, the text already there stays. With
+            // maxChar 5 and text "abcd", inserting "xy" at offset 0 gives "xabcd". A negative
+            // maxChar, -1 by default, means no limit.
+            if (maxChar >= 0 && getLength() + bldr.length() > maxChar)
+                bldr.setLength(Math.max(0, maxChar - getLength()));
             // If nothing passes the filter the document is left untouched and no document event is
             // fired; this also covers the empty initial text the TextField constructors insert.
             if (bldr.length() == 0)
@@ -2018,11 +2027,6 @@ public class AttributeElement extends ObservableComponent {
             // Text reaches the base document only after filtering, so it never stores a character
             // outside allowedChar.
             super.insertString(offs, bldr.toString(), testAttributes);
-            // Length is capped after the insert by cutting from the end, wherever the insert
-            // happened. With maxChar 5 and text "abcd", inserting "xy" at offset 0 gives "xyabcd",
-            // then remove(5, 1) leaves "xyabc". A negative maxChar, -1 by default, means no limit.
-            if (maxChar >= 0 && getLength() > maxChar)
-                remove(maxChar, getLength() - maxChar);
         }
     }
 }

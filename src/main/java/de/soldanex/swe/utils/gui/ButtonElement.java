@@ -261,6 +261,7 @@ public class ButtonElement extends ObservableComponent {
 		baseButton.setBackground(this.commonAttributes.colorBackground);
 		baseButton.setForeground(this.commonAttributes.colorBtnText);
 		baseButton.setFont(this.commonAttributes.fntButton);
+		baseButton.setPreferredSize(this.commonAttributes.btnSize);
 
 		//
 		// Additional basic values: tool tip text, enabled/disabled condition.

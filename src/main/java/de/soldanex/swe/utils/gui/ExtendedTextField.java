@@ -225,18 +225,18 @@ public class ExtendedTextField extends JTextField {
 				}
 			}
 
+			// Input beyond maxChar is dropped and the text already there stays, e.g. maxChar 5,
+			// text "abcd", inserting "XY" at 0 gives "Xabcd".
+			if ((maxChar < 0) || (getLength() + bldr.length() <= maxChar)) ;
+			else	//compare to MaxLength and drop excessive input characters
+				bldr.setLength(Math.max(0, maxChar - getLength()));
+
 			// If nothing is left after filtering, nothing is inserted and no document event fires.
 			if (bldr.length() == 0) return;
 
 			//inserts only considered string-text into the Document
 			//- Attention! now all filtered chars are inserted as concatenation
 			super.insertString(offs, bldr.toString(), testAttributes);
-			// The cut runs from position maxChar to the end, not over the inserted part. An insert
-			// into the middle of a full field therefore drops trailing text, e.g. maxChar 5, text
-			// "abcde", inserting "X" at 0 gives "Xabcd".
-			if ((maxChar < 0) || (getLength() <= maxChar)) ;
-			else	//compare to MaxLength and delete excessive characters
-				remove(maxChar, getLength() - maxChar);
 		}
 	}
 }

@@ -125,12 +125,14 @@ public abstract class ObservableComponent extends JComponent implements IGUIEven
 	}
 
 	/**
-	 * Iterates the live list, so a listener must not add or remove observers while handling an
-	 * event, or the ArrayList iterator throws ConcurrentModificationException. Listeners that are
-	 * not IGUIEventListener are kept but skipped.
+	 * Iterates a copy of the list taken under the monitor, so a listener may add or remove
+	 * observers while handling an event. Listeners that are not IGUIEventListener are kept but
+	 * skipped.
 	 */
 	public void fireGUIEvent(GUIEvent ge) {
-		for (EventListener el : listOfAllObservers) {
+		List<EventListener> observers;
+		synchronized (this) { observers = new ArrayList<>(listOfAllObservers); }
+		for (EventListener el : observers) {
 			if (el instanceof IGUIEventListener) {
 				((IGUIEventListener) el).processGUIEvent(ge);
 			}

@@ -100,7 +100,7 @@ public class SimpleTextComponent extends ObservableComponent {
 	/** Non-editable background color */
 	private Color notEditableColor = DEFAULT_TEXTFIELD_BACKGROUND_COLOR.<Color>getValue();
 	/** Editable background color */
-	private Color editableColor = DEFAULT_TEXTFIELD_BACKGROUND_COLOR.<Color>getValue();
+	private Color editableColor = DEFAULT_BACKGROUND_COLOR.<Color>getValue();
 	
 	private SimpleTextComponent() { }
 	private SimpleTextComponent(String id) {

@@ -359,7 +359,7 @@ public class TextComponent extends ObservableComponent implements IGUIEventSende
                 txtComp.defaultStyle = defStyle;
             }
 
-            txtComp.setBackground(backgroundColor);
+            txtComp.setBackgroundColor(backgroundColor);
             // Stored before setEditable(false) further down, which reads it.
             txtComp.notEditableColor = notEditableColor;
             

@@ -17,6 +17,7 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
@@ -51,6 +52,9 @@ class MainAppTest {
 		AttributeComponent ac = (AttributeComponent) create("createAttributeComponent");
 		List<String> labels = findAll(ac, JLabel.class).stream().map(JLabel::getText).toList();
 		assertEquals(List.of("Datum:", "Katze:", "Hund:", "Maus:"), labels);
+		JTextField datum = find(findAll(ac, AttributeElement.class).get(0), JTextField.class);
+		datum.setText("3a1.01.2019");
+		assertEquals("31.01.2019", datum.getText());
 
 		AttributeElement hund = findAll(ac, AttributeElement.class).get(2);
 		find(hund, JButton.class).doClick();

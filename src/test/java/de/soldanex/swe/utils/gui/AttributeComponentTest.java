@@ -5,6 +5,8 @@ import static de.soldanex.swe.utils.SwingSearch.findAll;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import de.soldanex.swe.utils.app.AttributeComponentApp;
@@ -13,11 +15,14 @@ import de.soldanex.swe.utils.event.IGUIEventListener;
 import de.soldanex.swe.utils.event.UpdateEvent;
 import de.soldanex.swe.utils.gui.AttributeElement.ActionType;
 
+import java.awt.Color;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import javax.swing.JComboBox;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
@@ -68,5 +73,23 @@ class AttributeComponentTest {
 		ac.processUpdateEvent(new UpdateEvent(this, AttributeComponent.Commands.UPDATE_SET_ATTRIBUTE_ELEMENTS, new AttributeElement[] { maus }));
 		assertArrayEquals(new String[] { "Micky" }, ac.getAttributeValuesAsArray());
 		assertEquals(List.of(maus), findAll(ac, AttributeElement.class));
+	}
+
+	@Test
+	void theScrollPaneComesAndGoesWithTheElementsAndTextColoursApply() {
+		AttributeElement maus = AttributeElement.builder("Maus").labelName("Maus").value("Micky").build();
+		AttributeElement katze = AttributeElement.builder("Katze").labelName("Katze").value("Maunz").build();
+		AttributeComponent ac = AttributeComponent.builder("AC").attributeElements(new AttributeElement[] { maus }).showScrollpane().build();
+		ac.setTextFieldTextColors(Color.RED);
+		JTextField field = find(maus, JTextField.class);
+		assertEquals(Color.RED, field.getForeground());
+		assertNotEquals(Color.RED, field.getBackground());
+
+		ac.setAttributeElements(new AttributeElement[] { maus, katze });
+		assertEquals(1, ac.getComponentCount());
+		assertInstanceOf(JScrollPane.class, ac.getComponent(0));
+		ac.setAttributeElements(new AttributeElement[] { maus });
+		assertEquals(1, ac.getComponentCount());
+		assertInstanceOf(JPanel.class, ac.getComponent(0));
 	}
 }

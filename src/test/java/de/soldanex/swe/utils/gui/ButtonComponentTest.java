@@ -43,6 +43,7 @@ class ButtonComponentTest {
 		bc.addObserver((IGUIEventListener) events::add);
 
 		assertEquals(Color.cyan, enable.getBackgroundColor());
+		assertEquals(GUIConstants.DimSizes.DEFAULT_BUTTON_SIZE.getValue(), find(enable, AbstractButton.class).getPreferredSize());
 		assertFalse(enable.isEnabled());
 		find(disable, AbstractButton.class).doClick();
 		assertSame(ButtonComponent.Commands.BUTTON_PRESSED, events.get(0).getCmd());

@@ -13,6 +13,8 @@ class ExtendedTextFieldTest {
 		ExtendedTextField number = new ExtendedTextField(ExtendedTextField.NUMBER, 4);
 		number.setText("12a3x45");
 		assertEquals("1234", number.getText());
+		number.replaceSelection("9");
+		assertEquals("1234", number.getText());
 
 		number.setFilter(ExtendedTextField.CHAR);
 		number.setMaxLength(-1);

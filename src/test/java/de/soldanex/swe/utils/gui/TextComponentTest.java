@@ -48,4 +48,14 @@ class TextComponentTest {
 		tc.setEditable(false);
 		assertFalse(pane.isEnabled());
 	}
+
+	@Test
+	void theBackgroundColourIsTheEditableOne() {
+		TextComponent tc = TextComponent.builder("TC").backgroundColor(Color.PINK).build();
+		JTextPane pane = find(tc, JTextPane.class);
+		assertEquals(Color.PINK, pane.getBackground());
+		tc.setEditable(false);
+		tc.setEditable(true);
+		assertEquals(Color.PINK, pane.getBackground());
+	}
 }
