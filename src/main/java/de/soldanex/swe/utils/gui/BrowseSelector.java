@@ -166,7 +166,7 @@ public class BrowseSelector extends ObservableComponent implements ActionListene
 		buttonLeft = new JButton(btnNameLeft);
 		buttonRight = new JButton(btnNameRight);
 		// textValues must hold at least one entry and firstValue must be a valid index. build()
-		// only checks that the array is not empty.
+		// checks that the array is not empty, firstValue(int) the index.
 		lbl = new JLabel(textValues[firstValue], JLabel.CENTER);
 		
 		//set the font, margin etc. if they were given by the properties
@@ -193,7 +193,10 @@ public class BrowseSelector extends ObservableComponent implements ActionListene
 		
 		if(labelForeGround != null) {
 			lbl.setForeground(labelForeGround);
+		}
+		if(labelBackGround != null) {
 			lbl.setBackground(labelBackGround);
+			lbl.setOpaque(true);
 		}
 		
 		if(labelInsets != null) {
@@ -211,10 +214,11 @@ public class BrowseSelector extends ObservableComponent implements ActionListene
 		buttonLeft.addActionListener(this);
 		buttonRight.addActionListener(this);
 		
-		// Only one button is disabled at start, and position 0 is checked first.
-		if(currentPosition == 0) {
+		// Without cycling the button past an end is disabled at start, both for a single value.
+		if(currentPosition == 0 && !limitedCycle) {
 			buttonLeft.setEnabled(false);
-		}else if(currentPosition == textValues.length -1 ) {
+		}
+		if(currentPosition == textValues.length -1 && !limitedCycle) {
 			buttonRight.setEnabled(false);
 		}
 	}
@@ -292,10 +296,12 @@ public class BrowseSelector extends ObservableComponent implements ActionListene
 		}
 		
 		// With three values and limitedCycle set, next() from index 2 raises the position to 3,
-		// and this resets it to 0 before the label reads the array.
+		// and this resets it to 0 before the label reads the array; without, it stays at 2.
 		if(currentPosition >= textValues.length) {
 			if(limitedCycle) {
 				currentPosition = 0;
+			} else {
+				currentPosition = textValues.length-1;
 			}
 		}
 		lbl.setText(textValues[currentPosition]); 
@@ -327,10 +333,13 @@ public class BrowseSelector extends ObservableComponent implements ActionListene
 		}
 		
 		// With limitedCycle set, stepping back from index 0 gives -1, which is moved to the last
-		// index, for example 2 for three values, before the label reads the array.
+		// index, for example 2 for three values, before the label reads the array; without, it
+		// stays at 0.
 		if(currentPosition < 0) {
 			if(limitedCycle) {
 				currentPosition = textValues.length-1;
+			} else {
+				currentPosition = 0;
 			}
 		}
 		lbl.setText(textValues[currentPosition]); 
@@ -474,7 +483,7 @@ public class BrowseSelector extends ObservableComponent implements ActionListene
 		 * @return BSBuilder instance
 		 */
 		public BSBuilder firstValue(int firstValue) {
-			if(firstValue < 0 && firstValue > values.length) {
+			if(firstValue < 0 || firstValue >= values.length) {
 				throw new IllegalArgumentException("BrowseSelector: The first value must be inside of the range");
 			}
 			this.firstValue = firstValue;

@@ -467,20 +467,20 @@ public class CalendarComponent extends ObservableComponent implements ActionList
             if (prop != null) {
                 colBtnSelected = GUIConstants.createColor(prop);
             } else colBtnSelected = GUIConstants.createColor(Properties.BTN_SELECTED_COLOR.getPropertyDefaultValue());
-            // load the label background color
+            // load the label colors; without a property the default is taken
             prop = getPropertyManager().getProperty(Properties.LABEL_BACKGROUND_COLOR.getPropertyName());
-            // Without this property the field keeps its previous value.
             if (prop != null) {
                 colLabelBackground = GUIConstants.createColor(prop);
-            }
+            } else colLabelBackground = GUIConstants.createColor(Properties.LABEL_BACKGROUND_COLOR.getPropertyDefaultValue());
+            colLabelForeground = GUIConstants.createColor(getPropertyManager().getProperty(Properties.LABEL_FOREGROUND_COLOR));
             prop = getPropertyManager().getProperty(Properties.BTN_BACKGROUND_COLOR.getPropertyName());
             if (prop != null) {
                 colBtnBackground = GUIConstants.createColor(prop);
-            }
+            } else colBtnBackground = GUIConstants.createColor(Properties.BTN_BACKGROUND_COLOR.getPropertyDefaultValue());
             prop = getPropertyManager().getProperty(Properties.BTN_FOREGROUND_COLOR.getPropertyName());
             if (prop != null) {
                 colBtnForeGround = GUIConstants.createColor(prop);
-            }
+            } else colBtnForeGround = GUIConstants.createColor(Properties.BTN_FOREGROUND_COLOR.getPropertyDefaultValue());
             // get the given locale
             prop = getPropertyManager().getProperty(Properties.LOCALE.getPropertyName());
             if (prop != null) {
@@ -558,28 +558,13 @@ public class CalendarComponent extends ObservableComponent implements ActionList
                 currentDate = createDate(prop);
             }
         } else {
-            // Without a property manager, the year range is reset to the defaults, current year
-            // minus and plus 10, replacing any values given to the builder.
+            // Without a property manager, the year range given to the builder stays.
             locale = Locale.forLanguageTag(Properties.LOCALE.getPropertyDefaultValue());
             // get the months of the locale, except the last value of Dateformatsymbols, which is not a real month name
             DateFormatSymbols dfs = new DateFormatSymbols(locale);
             monthlist = new String[dfs.getMonths().length - 1];
             // copy the values into the new array
             System.arraycopy(dfs.getMonths(), 0, monthlist, 0, monthlist.length);
-            // get the given first- + endYear as default
-            startYear = Integer.parseInt(Properties.FIRST_YEAR.getPropertyDefaultValue());
-            endYear = Integer.parseInt(Properties.LAST_YEAR.getPropertyDefaultValue());
-            // endYear and startYear should not be the same
-            if (startYear == endYear) {
-                throw new IllegalArgumentException("Startyear is not allowed to be the same as the endYear!");
-            }
-            // if the endYear has been lower than the startyear, switch both
-            if (startYear > endYear) {
-                // Swap so that startYear is the lower bound.
-                int tmp = startYear;
-                startYear = endYear;
-                endYear = tmp;
-            }
             // set the default colors
             colLabelBackground = GUIConstants.createColor(Properties.LABEL_BACKGROUND_COLOR.getPropertyDefaultValue());
             colLabelForeground = GUIConstants.createColor(Properties.LABEL_FOREGROUND_COLOR.getPropertyDefaultValue());
@@ -587,6 +572,17 @@ public class CalendarComponent extends ObservableComponent implements ActionList
             colBtnForeGround = GUIConstants.createColor(Properties.BTN_FOREGROUND_COLOR.getPropertyDefaultValue());
             btnFont = GUIConstants.createFont(Properties.BTN_FONT.getPropertyDefaultValue());
             labelFont = GUIConstants.createFont(Properties.LABEL_FONT.getPropertyDefaultValue());
+        }
+        // endYear and startYear should not be the same
+        if (startYear == endYear) {
+            throw new IllegalArgumentException("Startyear is not allowed to be the same as the endYear!");
+        }
+        // if the endYear has been lower than the startyear, switch both
+        if (startYear > endYear) {
+            // Swap so that startYear is the lower bound.
+            int tmp = startYear;
+            startYear = endYear;
+            endYear = tmp;
         }
     }
 
@@ -678,6 +674,10 @@ public class CalendarComponent extends ObservableComponent implements ActionList
         // check first the valid corresponding components and set the values of the month
         for (int i = 0; i < days.length; i++) {
             buttons[i].setText("" + days[i]);
+            // if the components on the left goes from 31 to 1, a "new" month has been reached
+            if (days[i] == FIRSTMONTH) {
+                newMonth = true;
+            }
             // also check if the current button related with the same value of the current day has to be selected
             if (newMonth && days[i] == currentDate.getDayOfMonth()) {
                 // only change the color if the button has been previously active
@@ -689,10 +689,6 @@ public class CalendarComponent extends ObservableComponent implements ActionList
                 // Remembered so the next change of day, month or year can restore its background.
                 // processGUIEvent also reads the day number back from its text.
                 selectedButton = buttons[i];
-            }
-            // if the components on the left goes from 31 to 1, a "new" month has been reached
-            if (days[i] == FIRSTMONTH) {
-                newMonth = true;
             }
             // enable only the days of the month
             buttons[i].setEnabled(newMonth);
@@ -1076,16 +1072,15 @@ public class CalendarComponent extends ObservableComponent implements ActionList
             cal.currentDate = this.date;
             // a minimum range should be set
             if (startYear >= endYear) throw new IllegalArgumentException("Startyear is not allowed to be same or higher!");
-            // year range should contain given year
-            if (date.getYear() < startYear || date.getYear() > endYear) {
-                // These checks use the builder's values and run before setProperties loads any
-                // properties.
-                throw new IllegalArgumentException("The initializing date must be inside the range of the Calendar!" + " Start year is  "
-		                                        + startYear + ", end year is " + endYear + ", given year is " + this.date.getYear());
-            }
             // setProperties has to run before initUI, which uses the locale, month names, insets
             // and colors it sets.
             cal.setProperties();
+            // year range should contain given year
+            if (cal.currentDate.getYear() < cal.startYear || cal.currentDate.getYear() > cal.endYear) {
+                // This check uses the values after setProperties has loaded the properties.
+                throw new IllegalArgumentException("The initializing date must be inside the range of the Calendar!" + " Start year is  "
+		                                        + cal.startYear + ", end year is " + cal.endYear + ", given year is " + cal.currentDate.getYear());
+            }
             cal.initUI();
             return cal;
         }

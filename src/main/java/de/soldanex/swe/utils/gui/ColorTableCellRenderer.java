@@ -26,10 +26,6 @@ public class ColorTableCellRenderer implements TableCellRenderer {
 		if (clazz == String.class) {
 			guiComp.setBackground(Color.green);
 
-		} else if (value instanceof Number) {
-			guiComp = new JTextField(value.toString());
-			guiComp.setBackground(Color.yellow);
-
 		} else if (clazz == Integer.class) {
 			guiComp = new JTextField(value.toString());
 			int val = (Integer) value;
@@ -42,6 +38,10 @@ public class ColorTableCellRenderer implements TableCellRenderer {
 		} else if (clazz == Double.class) {
 
 			guiComp.setBackground(Color.cyan);
+
+		} else if (value instanceof Number) {
+			guiComp = new JTextField(value.toString());
+			guiComp.setBackground(Color.yellow);
 
 		} else if (clazz == Boolean.class) {
 			guiComp = new JCheckBox("", (Boolean) value);

@@ -164,15 +164,15 @@ public class SimpleListComponent extends ObservableComponent {
 
 		this.liste.setFont (this.fontList);
 		this.liste.setCellRenderer (new SimpleListCellRenderer ());
-		// The JList receives the mode only here, at build time; setSelectionMode(int) later
-		// changes just the field that fireGUISelectionEvent switches on.
+		// setSelectionMode(int) later changes both the JList and the field that
+		// fireGUISelectionEvent switches on.
 		this.liste.setSelectionMode (this.selectionMode);
 
 		this.liste.addListSelectionListener (new ListSelectionListener () {
 
 			@Override
 			public void valueChanged (final ListSelectionEvent e) {
-				if (e.getValueIsAdjusting ()) {
+				if (!e.getValueIsAdjusting ()) {
 					SimpleListComponent.this.fireGUISelectionEvent ();
 				}
 			}
@@ -183,15 +183,13 @@ public class SimpleListComponent extends ObservableComponent {
 			@Override
 			public void mousePressed (final MouseEvent e) {
 				// Swing does not move the list selection on a right click, so the row under the
-				// pointer is selected here before the event is fired.
+				// pointer is selected here; the selection listener fires the event.
 				if (SwingUtilities.isRightMouseButton (e)) {
 					JList<IDepictable> list = (JList<IDepictable>) e.getSource ();
 					// locationToIndex returns the closest cell, so a click below the last entry
 					// selects the last entry; it is -1 only for an empty list.
 					int row = list.locationToIndex (e.getPoint ());
 					list.setSelectedIndex (row);
-
-					SimpleListComponent.this.fireGUISelectionEvent ();
 				}
 			}
 		});
@@ -462,7 +460,7 @@ public class SimpleListComponent extends ObservableComponent {
 	 * @param selectionMode
 	 *            see {@link ListSelectionModel}
 	 */
-	public void setSelectionMode (final int selectionMode) { this.selectionMode = selectionMode; }
+	public void setSelectionMode (final int selectionMode) { this.selectionMode = selectionMode; this.liste.setSelectionMode (selectionMode); }
 	
 	/**
 	 * @return The selection mode

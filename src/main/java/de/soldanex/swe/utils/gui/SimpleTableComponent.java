@@ -282,6 +282,13 @@ public class SimpleTableComponent extends ObservableComponent {
 		add (scrpn);
 
 		initTable ();
+		// registered once here: the table keeps its selection model when setData replaces the model
+		ListSelectionModel selectionModel = this.table.getSelectionModel ();
+
+		selectionModel.addListSelectionListener (new ListSelectionListener () {
+			@Override
+			public void valueChanged (final ListSelectionEvent e) { handleSelectionEvent (e); }
+		});
 	}
 
 	/**
@@ -333,13 +340,6 @@ public class SimpleTableComponent extends ObservableComponent {
 		if (this.commonAttributes.createSorter && this.commonAttributes.dataAs2DVector != null) {
 			this.table.setAutoCreateRowSorter (true);
 		}
-
-		ListSelectionModel selectionModel = this.table.getSelectionModel ();
-
-		selectionModel.addListSelectionListener (new ListSelectionListener () {
-			@Override
-			public void valueChanged (final ListSelectionEvent e) { handleSelectionEvent (e); }
-		});
 
 	}
 
@@ -460,6 +460,8 @@ public class SimpleTableComponent extends ObservableComponent {
 	 *            The corresponding columns names
 	 */
 	public void setData (final Vector<Vector<Attribute>> data, final String[] columnNames) {
+		// plain attribute rows unless setData(IDepictable[], ...) sets its objects again afterwards
+		this.commonAttributes.dataAsListOfIDepictable = null;
 		this.commonAttributes.dataAs2DVector = data;
 		this.commonAttributes.columnNames = columnNames;
 		// The model wraps the given vector, so edits made in the table change the caller's data;
@@ -500,6 +502,7 @@ public class SimpleTableComponent extends ObservableComponent {
 		// array without copying, and a null array throws here.
 		this.commonAttributes.dataAsListOfIDepictable = Arrays.asList (data);
 		setData (convertAndMapIDepictables (), columnNames);
+		this.commonAttributes.dataAsListOfIDepictable = Arrays.asList (data);
 	}
 
 	// ----- Getter methods -----
@@ -720,8 +723,8 @@ public class SimpleTableComponent extends ObservableComponent {
 		public boolean isCellEditable (final int rowIndex, final int columnIndex) {
 			
 			this.data.get (rowIndex).get (columnIndex).isEditable ();
-			// Editability is decided per Attribute.
-			boolean cellEditable = this.data.get (rowIndex).get (columnIndex).isEditable ();
+			// Editable only with the builder's editableCells, then per Attribute.
+			boolean cellEditable = this.editableCells && this.data.get (rowIndex).get (columnIndex).isEditable ();
 
 			return cellEditable;
 		}

@@ -13,7 +13,6 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Image;
 import java.awt.Insets;
-import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ComponentAdapter;
@@ -192,9 +191,9 @@ public class SlideshowComponent extends ObservableComponent {
 		imagePosition = 0;
 		lastImagePosition = 0;
 		// Each call rebuilds the whole content and resets the selection to the first image; null
-		// shows an empty placeholder panel and fires no event.
+		// or no images show an empty placeholder panel and fire no event.
 		removeAll();
-		if(this.imageElements == null) {
+		if(this.imageElements == null || this.imageElements.length == 0) {
 			add(new JPanel(),BorderLayout.CENTER);
 			revalidate();
 			return;
@@ -236,7 +235,7 @@ public class SlideshowComponent extends ObservableComponent {
 	 * @param resize True when called because of a resize event; no selection event is sent then
 	 */
 	private void setSingleImage(boolean resize) {
-		if(imageElements == null) {
+		if(imageElements == null || imageElements.length == 0) {
 			updateUI();
 			return;
 		}
@@ -253,15 +252,9 @@ public class SlideshowComponent extends ObservableComponent {
 		buttonsSmall[lastImagePosition].setBorder(null);
 		buttonsSmall[imagePosition].setBorder(borderSelection);
 		
-		if (scrPaneImages != null) {
-			Rectangle rectBnd = scrPaneImages.getBounds();
-			
-			// Width 0 means the scroll pane has not been laid out yet, so no scroll position can
-			// be computed.
-			if (rectBnd.width == 0) {
-				return;
-			}
-			
+		// Width 0 means the scroll pane has not been laid out yet, so no scroll position can be
+		// computed; the selection is still reported.
+		if (scrPaneImages != null && scrPaneImages.getBounds().width != 0) {
 			int oldVis = scrPaneImages.getHorizontalScrollBar().getVisibleAmount();
 			// offs is one thumbnail's share of the scroll range. Example: maximum 1000, 10 images,
 			// visible 300 gives offs 100. Position 1 (value 100 <= 200) scrolls to 0; position 5

@@ -11,7 +11,9 @@ import de.soldanex.swe.utils.event.IGUIEventListener;
 import de.soldanex.swe.utils.gui.SlideshowComponent;
 import de.soldanex.swe.utils.util.PropertyManager;
 
+import java.awt.Image;
 import java.awt.image.BufferedImage;
+import java.util.Arrays;
 import java.io.IOException;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -63,5 +65,21 @@ class SlideShowComponentAppTest {
 		assertNotEquals(events.get(0).getData(), events.get(1).getData());
 		assertSame(events.get(0).getData(), events.get(2).getData());
 		assertEquals(3, thumbnails(ssc).size());
+	}
+
+	@Test
+	void newImagesBeyondTheWidthAreReportedAndNoImagesLeaveAnEmptyShow() {
+		SlideshowComponent ssc = SlideshowComponent.builder("SSC").build();
+		List<GUIEvent> events = new ArrayList<>();
+		ssc.addObserver((IGUIEventListener) events::add);
+		Image[] images = new Image[20];
+		Arrays.fill(images, new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB));
+
+		ssc.setImages(images);
+		assertEquals(1, events.size());
+		assertSame(SlideshowComponent.Commands.IMAGE_SELECTED, events.get(0).getCmd());
+
+		ssc.setImages(new Image[0]);
+		assertEquals(0, thumbnails(ssc).size());
 	}
 }

@@ -5,6 +5,8 @@ import static de.soldanex.swe.utils.SwingSearch.findAll;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.soldanex.swe.utils.app.CalendarComponentApp;
 import de.soldanex.swe.utils.event.GUIEvent;
@@ -59,6 +61,26 @@ class CalendarComponentTest {
 	}
 
 	@Test
+	void theFirstOfAMonthIsSelectedAndTheYearRangeIsKeptOrTurned() throws Exception {
+		CalendarComponent cc = CalendarComponent.builder("C").date(LocalDate.of(2000, 2, 1)).startYear(1990).endYear(2010).build();
+		BrowseSelector month = findAll(cc, BrowseSelector.class).get(1);
+		assertEquals("2000", find(findAll(cc, BrowseSelector.class).get(0), JLabel.class).getText());
+		List<GUIEvent> events = new ArrayList<>();
+		cc.addObserver((IGUIEventListener) events::add);
+		button(month, ">").doClick();
+		assertEquals(LocalDate.of(2000, 3, 1), events.get(0).getData());
+
+		PropertyManager pm = new PropertyManager(tmp.resolve("c.properties").toString(), CalendarComponentApp.class, "/componenttest.properties");
+		pm.setProperty("calendarComponent.firstYear", "2022");
+		pm.setProperty("calendarComponent.lastYear", "2015");
+		cc = CalendarComponentApp.createCalendarComponent("CALC", pm);
+		assertEquals("2019", find(findAll(cc, BrowseSelector.class).get(0), JLabel.class).getText());
+		pm.setProperty("calendarComponent.firstYear", "2020");
+		pm.setProperty("calendarComponent.lastYear", "2030");
+		assertThrows(IllegalArgumentException.class, () -> CalendarComponentApp.createCalendarComponent("CALC", pm));
+	}
+
+	@Test
 	void aCalendarWithoutPropertyManagerCanBeResized() {
 		CalendarComponent cc = CalendarComponent.builder("C").build();
 		cc.setSize(350, 350);
@@ -80,8 +102,15 @@ class CalendarComponentTest {
 		assertSame(BrowseSelector.Commands.PREVIOUS_BUTTON_PRESSED, events.get(1).getCmd());
 		assertEquals("a", events.get(1).getData());
 
+		limited.next();
+		limited.next();
+		assertEquals("b", find(limited, JLabel.class).getText());
+		BrowseSelector single = BrowseSelector.builder("S").values(new String[] { "a" }).build();
+		assertTrue(findAll(single, JButton.class).stream().noneMatch(JButton::isEnabled));
+
 		BrowseSelector cycling = BrowseSelector.builder("C").values(new String[] { "a", "b" }).limitedCycle(true).build();
-		cycling.next();
+		button(cycling, "<").doClick();
+		assertEquals("b", find(cycling, JLabel.class).getText());
 		cycling.next();
 		assertEquals("a", find(cycling, JLabel.class).getText());
 	}

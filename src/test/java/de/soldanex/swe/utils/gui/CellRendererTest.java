@@ -24,6 +24,8 @@ class CellRendererTest {
 		JTable table = new JTable();
 		assertEquals(Color.green, renderer.getTableCellRendererComponent(table, "Willi", false, false, 0, 0).getBackground());
 		assertEquals(Color.yellow, renderer.getTableCellRendererComponent(table, 3.14f, false, false, 0, 0).getBackground());
+		assertEquals(Color.MAGENTA, renderer.getTableCellRendererComponent(table, 180, false, false, 0, 0).getBackground());
+		assertEquals(Color.cyan, renderer.getTableCellRendererComponent(table, 1.5, false, false, 0, 0).getBackground());
 		assertInstanceOf(JCheckBox.class, renderer.getTableCellRendererComponent(table, true, false, false, 0, 0));
 		assertEquals("NULL", ((JLabel) renderer.getTableCellRendererComponent(table, null, false, false, 0, 0)).getText());
 	}

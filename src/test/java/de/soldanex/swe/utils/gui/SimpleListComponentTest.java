@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JList;
+import javax.swing.ListSelectionModel;
 
 import org.junit.jupiter.api.Test;
 
@@ -28,8 +29,7 @@ class SimpleListComponentTest {
 
 		List<GUIEvent> events = new ArrayList<>();
 		slc.addObserver((IGUIEventListener) events::add);
-		// a mouse press selects while the selection is adjusting
-		list.setValueIsAdjusting(true);
+		// as the arrow keys select, without adjusting
 		list.setSelectedIndices(new int[] { 0, 1 });
 
 		GUIEvent last = events.get(events.size() - 1);
@@ -50,10 +50,18 @@ class SimpleListComponentTest {
 		assertSame(fritz, slc.getSelectedElement());
 		slc.selectElement(5);
 		assertSame(fritz, slc.getSelectedElement());
+		assertEquals(1, events.size());
 
-		find(slc, JList.class).setValueIsAdjusting(true);
+		// a mouse drag reports the row where it ends
+		JList<?> list = find(slc, JList.class);
+		list.setValueIsAdjusting(true);
 		slc.selectElement(0);
-		assertSame(SimpleListComponent.Commands.ELEMENT_SELECTED, events.get(0).getCmd());
-		assertSame(anna, events.get(0).getData());
+		assertEquals(1, events.size());
+		list.setValueIsAdjusting(false);
+		assertSame(SimpleListComponent.Commands.ELEMENT_SELECTED, events.get(1).getCmd());
+		assertSame(anna, events.get(1).getData());
+
+		slc.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
+		assertEquals(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION, list.getSelectionMode());
 	}
 }

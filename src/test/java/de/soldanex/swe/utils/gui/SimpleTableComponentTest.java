@@ -2,6 +2,7 @@ package de.soldanex.swe.utils.gui;
 
 import static de.soldanex.swe.utils.SwingSearch.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import de.soldanex.swe.utils.app.SimpleTableComponentApp;
@@ -13,6 +14,7 @@ import de.soldanex.swe.utils.model.PersonWithEnumAttributes;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Vector;
 
 import javax.swing.JTable;
 
@@ -33,7 +35,8 @@ class SimpleTableComponentTest {
 
 	@Test
 	void selectingAPersonRowFiresMultipleRowsSelectedWithThatPerson() {
-		JTable table = observe(SimpleTableComponentApp.createSimpleTableComponentWithDepictables("T", null));
+		SimpleTableComponent stc = SimpleTableComponentApp.createSimpleTableComponentWithDepictables("T", null);
+		JTable table = observe(stc);
 
 		table.setRowSelectionInterval(1, 1);
 
@@ -46,6 +49,14 @@ class SimpleTableComponentTest {
 		table.getRowSorter().toggleSortOrder(1);
 		table.setRowSelectionInterval(2, 2);
 		assertEquals("Anna", ((PersonWithEnumAttributes) ((List<?>) last().getData()).get(0)).getVorName());
+
+		Attribute abc = new Attribute("ABC", "", String.class, "ABC", "---", true);
+		stc.setData(new Vector<>(List.of(new Vector<>(List.of(abc)))), new String[] { "aa" });
+		events.clear();
+		table.setRowSelectionInterval(0, 0);
+		assertEquals(1, events.size());
+		assertSame(SimpleTableComponent.Commands.MULTIPLE_ATTRIBUTE_ROWS_SELECTED, last().getCmd());
+		assertSame(abc, ((Attribute[][]) last().getData())[0][0]);
 	}
 
 	@Test
@@ -57,6 +68,7 @@ class SimpleTableComponentTest {
 		assertSame(SimpleTableComponent.Commands.MULTIPLE_ATTRIBUTE_ROWS_SELECTED, last().getCmd());
 		Attribute[][] rows = (Attribute[][]) last().getData();
 		assertEquals("Anna", rows[1][0].getValue());
+		assertFalse(table.isCellEditable(0, 0));
 
 		String[] names = { "aa", "bb" };
 		Attribute[][] data = { { new Attribute("ABC", "", String.class, "ABC", "---", true), new Attribute("CDE", "", String.class, "CDE", "---", true) } };
