@@ -175,15 +175,16 @@ public class AppLogger implements IAppLogger {
 
 				logFileTmp.createNewFile(); // create empty file
 			}
+			if (writeLogBuffer != null) writeLogBuffer.close();	// the previous log file
 			writeLogBuffer = new BufferedWriter(new FileWriter(logFileName, append));
 			log2FileMode = true;
 		} 
 		catch (IOException e) {
 			e.printStackTrace();
+			log2FileMode = false;
 		}
 
-		// After an IOException the mode keeps its previous value, so a failed call can still
-		// return true from an earlier successful one.
+		// After an IOException the file mode is off and false is returned.
 		return log2FileMode;
 	} // of log2File(...)
 

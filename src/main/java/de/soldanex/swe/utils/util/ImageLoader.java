@@ -6,6 +6,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FilenameFilter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -79,6 +80,8 @@ public class ImageLoader {
 		};
 
 		File[] files = new File(path).listFiles(filter);
+		if (files == null)
+			throw new IllegalArgumentException("path is no readable directory: " + path);
 
 		// create new list of file names
 		List<String> fNamesList = new ArrayList<String>();
@@ -122,10 +125,10 @@ public class ImageLoader {
 					
 					URI uri = new File(e).toURI();
 					Paths.get(uri);
-					Files.newInputStream(Paths.get(uri));
+					Files.newInputStream(Paths.get(uri)).close();
 					
 					// create image from image file
-					images.add(ImageIO.read(Files.newInputStream(Paths.get(new File(e).toURI()))));
+					images.add(ImageIO.read(new File(e)));
 
 				} catch (IOException e1) {
 					e1.printStackTrace();
@@ -200,7 +203,7 @@ public class ImageLoader {
 			// out.
 			fileNames.parallelStream().forEach(e -> {
 				try { // create ImageElement from image file
-					imageElements.add(new ImageElement(ImageIO.read(Files.newInputStream(Paths.get(new File(e).toURI()))), e));
+					imageElements.add(new ImageElement(ImageIO.read(new File(e)), e));
 
 				} catch (IOException e1) {
 					e1.printStackTrace();
@@ -231,7 +234,7 @@ public class ImageLoader {
 		fNamesList.parallelStream().forEach(e -> { 
 			try { 
 				// create ImageElement from image file 
-				imageElements.put(e, new ImageElement(ImageIO.read(Files.newInputStream(Paths.get(new File(e).toURI()))), e));
+				imageElements.put(e, new ImageElement(ImageIO.read(new File(e)), e));
 			} catch (IOException e1) { e1.printStackTrace(); } } );
 
 		// map by imageFileName(e) as key object ImageElement to list in same order
@@ -258,7 +261,7 @@ public class ImageLoader {
 	
 			try { // create ImageElement from image file 
 				// An IOException is printed and null is returned instead of being thrown.
-				return new ImageElement(ImageIO.read(Files.newInputStream(Paths.get(new File(imageFileName).toURI()))), imageFileName);
+				return new ImageElement(ImageIO.read(new File(imageFileName)), imageFileName);
 
 			} catch (IOException e1) { e1.printStackTrace();}
 	
@@ -282,7 +285,9 @@ public class ImageLoader {
 				ImageIO.setUseCache(false);
 				// Unlike the String version, IOException reaches the caller. The URI must be one
 				// Paths.get accepts, such as a file: URI, and its path becomes the element name.
-				return new ImageElement(ImageIO.read(Files.newInputStream(Paths.get(imageURI))), imageURI.getPath());
+				try (InputStream in = Files.newInputStream(Paths.get(imageURI))) {
+					return new ImageElement(ImageIO.read(in), imageURI.getPath());
+				}
 		}
 
 

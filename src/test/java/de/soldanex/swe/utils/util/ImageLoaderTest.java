@@ -2,6 +2,8 @@ package de.soldanex.swe.utils.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import de.soldanex.swe.utils.model.ImageElement;
 
@@ -12,6 +14,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
 
@@ -60,5 +63,22 @@ class ImageLoaderTest {
 
 		assertEquals(a, ImageLoader.loadImageElement(a).getPath());
 		assertEquals(dir.resolve("a.png").toUri().getPath(), ImageLoader.loadImageElement(dir.resolve("a.png").toUri()).getPath());
+	}
+
+	@Test
+	void loadingLeavesNoFileOpen() throws Exception {
+		Path fds = Path.of("/proc/self/fd");
+		assumeTrue(Files.isDirectory(fds));
+		String a = dir.resolve("a.png").toString();
+		long before;
+		try (Stream<Path> open = Files.list(fds)) { before = open.count(); }
+		for (int i = 0; i < 10; i++) {
+			ImageLoader.loadImages(dir.toString(), true);
+			ImageLoader.loadImageElements(dir.toString(), true);
+			ImageLoader.loadOrderedImageElements(new String[] { a });
+			ImageLoader.loadImageElement(a);
+			ImageLoader.loadImageElement(dir.resolve("a.png").toUri());
+		}
+		try (Stream<Path> open = Files.list(fds)) { assertTrue(open.count() < before + 10); }
 	}
 }

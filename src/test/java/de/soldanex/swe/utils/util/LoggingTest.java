@@ -45,5 +45,9 @@ class LoggingTest {
 		assertTrue(lines.get(4).matches("DEBUG_LOW => \\(LoggingTest.java:\\d+\\)::severityFilters.*: low"), lines.get(4));
 		assertTrue(lines.get(5).startsWith("DEBUG_LOW => (" + LoggingTest.class.getName() + ".java:"), lines.get(5));
 		assertEquals("==>> STACK printing done ...", lines.get(lines.size() - 1));
+
+		assertFalse(log.log2File(file.resolve("not-a-folder").resolve("app.log").toString(), false));
+		log.error(new IllegalStateException("after"));
+		assertEquals(lines, Files.readAllLines(file));
 	}
 }
