@@ -60,8 +60,8 @@ public class ImageElement implements IDepictable, Comparable<ImageElement> {
                 Attributes.ID.name,
                 this,
                 String.class,
-                pathAndName,
                 UUID.randomUUID().toString(),
+                pathAndName,
                 Attributes.ID.visible);
         attArr[Attributes.NAME.ordinal()] = new Attribute(
                 Attributes.NAME.name,

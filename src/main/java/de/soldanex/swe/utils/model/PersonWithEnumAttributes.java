@@ -141,6 +141,7 @@ public class PersonWithEnumAttributes implements IDepictable {
 	// relevant getter and setter
 	public void setEngagiert(boolean engagiert) {
 		this.engagiert = engagiert;
+		updateAttribute(Attributes.ENGAGIERT, engagiert);
 	}
 
 	public boolean isEngagiert() {
@@ -153,6 +154,7 @@ public class PersonWithEnumAttributes implements IDepictable {
 
 	public void setVorName(String vorName) {
 		this.vorName = vorName;
+		updateAttribute(Attributes.VORNAME, vorName);
 	}
 
 	public String getNachName() {
@@ -161,6 +163,7 @@ public class PersonWithEnumAttributes implements IDepictable {
 
 	public void setNachName(String nachName) {
 		this.nachName = nachName;
+		updateAttribute(Attributes.NACHNAME, nachName);
 	}
 
 	/**
@@ -214,11 +217,21 @@ public class PersonWithEnumAttributes implements IDepictable {
 
 	public void setDescription(String description) {
 		this.description = description;
+		updateAttribute(Attributes.BESCHREIBUNG, description);
 	}
 
 	public void setID(String iD) {
 		// Unlike the constructor, null or empty is stored as given and no UUID is generated.
 		this.iD = iD;
+		updateAttribute(Attributes.ID, iD);
+	}
+
+	/**
+	 * Keeps the attributes, once created, in step with the setters.
+	 */
+	private void updateAttribute(Attributes attribute, Object value) {
+		if (allAttributes != null)
+			allAttributes.get(attribute.ordinal()).setValue(value);
 	}
 
 
@@ -227,7 +240,7 @@ public class PersonWithEnumAttributes implements IDepictable {
 	 */
 	private List<Attribute> createAttributeList() {
 		// Entries follow the enum declaration order and hold the field values at the moment of the
-		// first call.
+		// first call; the setters keep them in step afterwards.
 		List<Attribute> lA = new ArrayList<>();
 		lA.add(Attributes.ID          .createAttribute(this, this.iD));
 		lA.add(Attributes.VORNAME     .createAttribute(this, this.vorName));
@@ -249,8 +262,8 @@ public class PersonWithEnumAttributes implements IDepictable {
 	 */
 	@Override
 	public List<Attribute> getAttributes() {
-		// The list is built on the first call only. Later setter calls (setVorName, setID, ...) do
-		// not show up in it, and callers share the one list instance.
+		// The list is built on the first call only, and callers share the one list instance. Later
+		// setter calls (setVorName, setID, ...) update its attributes.
 		if (allAttributes == null) {
 			// on demand and just once creation
 			allAttributes = createAttributeList();

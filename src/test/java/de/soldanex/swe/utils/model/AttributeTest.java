@@ -19,6 +19,8 @@ class AttributeTest {
 		List<Attribute> visible = Attribute.filterVisibleAttributes(anna.getAttributesAsVector());
 		assertArrayEquals(Attributes.getAllVisibleAttributeNames(), visible.stream().map(Attribute::getName).toArray());
 		assertEquals("Anna", visible.get(0).getValue());
+		anna.setVorName("Hanna");
+		assertEquals("Hanna", anna.getAttributes().get(1).getValue());
 	}
 
 	@Test
