@@ -294,9 +294,9 @@ public class MainApp {
    * @param size Groesse
    */
   private static void view(JComponent comp, String title, Dimension size) {
-    // No default close operation is set, so JFrame's default applies and closing only hides the
-    // window.
+    // Closing the window ends the program.
     JFrame frm = new JFrame(title);
+    frm.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 
     frm.add(comp, BorderLayout.CENTER);
     // The size is set before the frame becomes visible, so the first paint already has this size.

@@ -88,7 +88,7 @@ public class TextComponentApp implements IGUIEventListener {
 		Font testFont1 = new Font("SansSerif", Font.BOLD, 18);
 		
         /** normale Style für Inhalte */
-		Style initialStyle = StyleContext.getDefaultStyleContext().getStyle(StyleContext.DEFAULT_STYLE);
+		Style initialStyle = new StyleContext().getStyle(StyleContext.DEFAULT_STYLE);
         
 		// This uses the local testFont1 (SansSerif, bold, 18), which hides the static Serif 24
 		// field.
@@ -98,7 +98,7 @@ public class TextComponentApp implements IGUIEventListener {
 		StyleConstants.setItalic(initialStyle, testFont1.isItalic());
 		StyleConstants.setAlignment(initialStyle, StyleConstants.ALIGN_RIGHT);
 		
-		TextComponent txtCmp = TextComponent.builder("STC")
+		TextComponent txtCmp = TextComponent.builder(id)
     			.initialText("Dies ist eine erste Beschreibung (initialStyle)\n")
     			.textColor(Color.RED)
     			.textFont(new Font("Serif", Font.BOLD, 10))
