@@ -1471,9 +1471,9 @@ public class AttributeElement extends ObservableComponent {
             attElement.initUI();
             attElement.setProperties();
 
-            // For INTEGER, FLOAT, PERCENT and CURRENCY the initial value must parse as a number; the default
-            // value "" throws NumberFormatException, so such elements need value(...) or
-            // attribute(...).
+            // For INTEGER, FLOAT, PERCENT and CURRENCY the initial value must parse as a number;
+            // the default value "" throws NumberFormatException, so such elements need value(...)
+            // or attribute(...).
             attElement.setValue(commonAttributes.value);
 
             if (commonAttributes.toolTipText != null && !commonAttributes.toolTipText.isEmpty()) {
