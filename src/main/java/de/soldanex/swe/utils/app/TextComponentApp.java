@@ -92,7 +92,7 @@ public class TextComponentApp implements IGUIEventListener {
         
 		// This uses the local testFont1 (SansSerif, bold, 18), which hides the static Serif 24
 		// field.
-		StyleConstants.setFontFamily(initialStyle, (String) testFont1.getFamily());
+		StyleConstants.setFontFamily(initialStyle, testFont1.getFamily());
 		StyleConstants.setFontSize(initialStyle, testFont1.getSize());
 		StyleConstants.setBold(initialStyle, testFont1.isBold());
 		StyleConstants.setItalic(initialStyle, testFont1.isItalic());

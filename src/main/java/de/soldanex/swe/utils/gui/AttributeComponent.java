@@ -311,7 +311,7 @@ public class AttributeComponent extends ObservableComponent implements IGUIEvent
 		
 		// A null argument keeps the current array, so the exception is raised only when both are
 		// null.
-		this.attributeElementArray = (AttributeElement[]) Objects.requireNonNull(
+		this.attributeElementArray = Objects.requireNonNull(
 				attributeElements != null ? attributeElements : this.attributeElementArray,
 				"AttributeElements must be set!");
 		

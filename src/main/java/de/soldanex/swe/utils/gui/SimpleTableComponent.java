@@ -574,7 +574,7 @@ public class SimpleTableComponent extends ObservableComponent {
 	 */
 	protected static Attribute[][] convertToAttributeArray (final Vector<Vector<Attribute>> vec2D) {
 		// Null stays null instead of becoming an empty array.
-		if (vec2D == null) { return (Attribute[][]) null; }
+		if (vec2D == null) { return null; }
 
 		Attribute[][] attArray = new Attribute[vec2D.size ()][];
 		for (int i = 0; i < attArray.length; i++) {

@@ -98,9 +98,9 @@ public class SimpleTextComponent extends ObservableComponent {
 	/** Text Font */
 	private Font textAreaFont = DEFAULT_FONT.getValue();
 	/** Non-editable background color */
-	private Color notEditableColor = DEFAULT_TEXTFIELD_BACKGROUND_COLOR.<Color>getValue();
+	private Color notEditableColor = DEFAULT_TEXTFIELD_BACKGROUND_COLOR.getValue();
 	/** Editable background color */
-	private Color editableColor = DEFAULT_BACKGROUND_COLOR.<Color>getValue();
+	private Color editableColor = DEFAULT_BACKGROUND_COLOR.getValue();
 	
 	private SimpleTextComponent() { }
 	private SimpleTextComponent(String id) {

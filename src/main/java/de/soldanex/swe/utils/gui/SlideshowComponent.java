@@ -243,7 +243,7 @@ public class SlideshowComponent extends ObservableComponent {
 		// A null element keeps the previous icon. Width -1 preserves the aspect ratio; height is
 		// what remains above the thumbnails, e.g. 300 - 60 = 240.
 		if (imageElements[imagePosition] != null) {
-			Image img = imageElements[imagePosition].getBaseImage().getScaledInstance(-1, (int) (compSize.height - smallImageSize.height),
+			Image img = imageElements[imagePosition].getBaseImage().getScaledInstance(-1, compSize.height - smallImageSize.height,
 								Image.SCALE_DEFAULT);
 			btnImage.setIcon(new ImageIcon(img));
 		}
@@ -396,7 +396,7 @@ public class SlideshowComponent extends ObservableComponent {
 	public static class SSCBuilder {
 		private ImageElement[] imageElements;
 		private Image[] images;
-		private Dimension smallImageSize = DEFAULT_IMAGE_SIZE.<Dimension>getValue();
+		private Dimension smallImageSize = DEFAULT_IMAGE_SIZE.getValue();
 		private IPropertyManager propManager = null;
 		private String id;
 		

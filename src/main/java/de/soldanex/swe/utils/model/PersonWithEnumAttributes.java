@@ -77,8 +77,8 @@ public class PersonWithEnumAttributes implements IDepictable {
 			// the 6 names returned.
 			List<String> aANames = new ArrayList<String>();
 			Arrays.asList(Attributes.values()).forEach(e -> {
-				if (((Attributes) e).visible)
-					aANames.add(((Attributes) e).name);
+				if (e.visible)
+					aANames.add(e.name);
 			});
 			return aANames.toArray(new String[aANames.size()]);
 		}
