@@ -544,19 +544,16 @@ public class AttributeElement extends ObservableComponent {
          * Size to be set for action elements.
          */
         private Dimension actionElementSize = DimSizes.DEFAULT_ACTION_ELEMENT_SIZE.getValue();
-        ;
 
         /**
          * Size to be set for the TextField.
          */
         private Dimension txtFieldSize = DimSizes.DEFAULT_TEXTFIELD_SIZE.getValue();
-        ;
 
         /**
          * Size to be set for the Label.
          */
         private Dimension labelSize = DimSizes.DEFAULT_LABEL_SIZE.getValue();
-        ;
 
         ///////// fonts ///////
 
@@ -1450,8 +1447,6 @@ public class AttributeElement extends ObservableComponent {
                 commonAttributes.data = DEFAULT_COMBOBOX_DATA[0];
             } else if (commonAttributes.data == null && commonAttributes.actionType == ActionType.COMBOBOX) {
                 commonAttributes.data = DEFAULT_COMBOBOX_DATA;
-            } else {
-                commonAttributes.data = commonAttributes.data;
             }
             // set date format
             attElement.dateTimeFormatter = new DateTimeFormatterBuilder().

@@ -721,12 +721,8 @@ public class SimpleTableComponent extends ObservableComponent {
 
 		@Override
 		public boolean isCellEditable (final int rowIndex, final int columnIndex) {
-			
-			this.data.get (rowIndex).get (columnIndex).isEditable ();
 			// Editable only with the builder's editableCells, then per Attribute.
-			boolean cellEditable = this.editableCells && this.data.get (rowIndex).get (columnIndex).isEditable ();
-
-			return cellEditable;
+			return this.editableCells && this.data.get (rowIndex).get (columnIndex).isEditable ();
 		}
 
 		@Override
@@ -740,7 +736,7 @@ public class SimpleTableComponent extends ObservableComponent {
 		public void setValueAt (final Object aValue, final int rowIndex, final int columnIndex) {
 			Object oldVal;
 
-			oldVal = oldVal = this.data.get (rowIndex).get (columnIndex).getValue ();
+			oldVal = this.data.get (rowIndex).get (columnIndex).getValue ();
 
 			// The value is stored only when its runtime class equals the attribute's class
 			// exactly, so a subclass is not accepted. In every case the update and the

@@ -89,8 +89,7 @@ public class ImageElement implements IDepictable, Comparable<ImageElement> {
     public <T> T getAttributeValueOf(ImageElement.Attributes attribute) {
         // Unchecked cast. A mismatching T fails with ClassCastException where the caller uses the
         // result.
-        T result = (T) attArr[attribute.ordinal()].getValue();
-        return result;
+        return (T) attArr[attribute.ordinal()].getValue();
     }
 
     public <T> void setAttributeValueOf(ImageElement.Attributes attribute, T value) {

@@ -247,7 +247,7 @@ public class PersonWithEnumAttributes implements IDepictable {
 		lA.add(Attributes.NACHNAME    .createAttribute(this, this.nachName));
 		lA.add(Attributes.GROESSE     .createAttribute(this, this.groesse));
 		lA.add(Attributes.BESCHREIBUNG.createAttribute(this, this.description));
-		lA.add(Attributes.ENGAGIERT   .createAttribute(this, (this.engagiert ? true : false)));
+		lA.add(Attributes.ENGAGIERT   .createAttribute(this, this.engagiert));
 		lA.add(Attributes.FLOAT       .createAttribute(this, this.floatVal));
 
 		return lA;

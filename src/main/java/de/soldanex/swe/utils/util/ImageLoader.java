@@ -124,7 +124,6 @@ public class ImageLoader {
 				try {
 					
 					URI uri = new File(e).toURI();
-					Paths.get(uri);
 					Files.newInputStream(Paths.get(uri)).close();
 					
 					// create image from image file
