@@ -892,7 +892,7 @@ public class AttributeElement extends ObservableComponent {
                     public void keyTyped(KeyEvent e) {
                         // newline
                         // TODO Dateierror
-                        if (e.getKeyChar() == 10) {
+                        if (e.getKeyChar() == KeyEvent.VK_ENTER) {
                             // Key char 10 is the newline sent by Enter. The text is committed
                             // through the field's formatter and focus moves to the label, on
                             // success and on error alike.

@@ -694,7 +694,7 @@ public class CalendarComponent extends ObservableComponent implements ActionList
             buttons[i].setEnabled(newMonth);
         }
         // disable all other components and number them with the days of the following month
-        for (int i = days.length; i < 42; i++) {
+        for (int i = days.length; i < buttons.length; i++) {
             // Buttons past the month show 1, 2, ... as days of the following month. They are
             // disabled, so actionPerformed only sees days of the shown month.
             buttons[i].setEnabled(false);
